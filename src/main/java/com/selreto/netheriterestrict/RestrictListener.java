@@ -33,14 +33,16 @@ public final class RestrictListener implements Listener {
         return player.hasPermission("netheriterestrict.bypass");
     }
 
-    // Clears a banned item from the smithing result before it can be taken.
+    // Clears a banned item from the smithing result before it can be taken, unless the smithing
+    // player may bypass.
     @EventHandler(ignoreCancelled = true)
     public void onSmith(PrepareSmithingEvent event) {
         if (!plugin.isBlockCrafting()) {
             return;
         }
         ItemStack result = event.getResult();
-        if (result != null && plugin.isBanned(result.getType())) {
+        if (result != null && plugin.isBanned(result.getType())
+                && !(event.getView().getPlayer() instanceof Player p && bypass(p))) {
             event.setResult(null);
         }
     }

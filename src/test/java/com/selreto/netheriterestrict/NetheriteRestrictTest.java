@@ -86,9 +86,11 @@ class NetheriteRestrictTest {
         assertTrue(cancelled(new CraftItemEvent(() -> sword, player)));
         assertTrue(cancelled(new CraftItemEvent(() -> sword, null)));
         assertFalse(cancelled(new CraftItemEvent(() -> sword, admin)));
-        PrepareSmithingEvent smithing = new PrepareSmithingEvent(sword);
-        cancelled(smithing);
-        assertNull(smithing.getResult());
+        for (Player smith : List.of(player, admin)) {
+            PrepareSmithingEvent smithing = new PrepareSmithingEvent(() -> smith, sword);
+            cancelled(smithing);
+            assertEquals(smith == admin, smithing.getResult() != null);
+        }
     }
 
     @Test

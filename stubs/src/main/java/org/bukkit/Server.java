@@ -36,7 +36,7 @@ public class Server {
         return plugin;
     }
 
-    // host: runs each input line as a command from a sender with every permission.
+    // host: the console.
     public static void main(String[] args) throws Exception {
         JavaPlugin plugin = new Server().loadPlugin(new File("plugins"));
         CommandSender console = new CommandSender() {

@@ -6,7 +6,6 @@ import java.util.HashMap;
 
 import org.bukkit.Material;
 
-// 0-35 storage, 0 the main hand; 36-39 armor, in EquipmentSlot order.
 public class PlayerInventory {
 
     private final ItemStack[] slots = new ItemStack[40];

@@ -16,7 +16,7 @@ public class PluginManager {
 
     public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.add(listener); }
 
-    // host: calls the @EventHandler methods that take the event.
+    // host: calls the handlers that take the event.
     public void callEvent(Event event) throws ReflectiveOperationException {
         for (Listener listener : listeners) {
             for (Method method : listener.getClass().getMethods()) {

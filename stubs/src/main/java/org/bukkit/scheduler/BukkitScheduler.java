@@ -28,6 +28,5 @@ public class BukkitScheduler {
                 task.task.run();
             }
         }
-        tasks.removeIf(task -> task.due < 0);
     }
 }

@@ -20,7 +20,7 @@ public abstract class JavaPlugin {
     private File configFile;
     private FileConfiguration config;
 
-    // host: called by Server.loadPlugin before onEnable.
+    // host: called before onEnable.
     public final void init(Server server, PluginDescriptionFile description, File configFile) {
         this.server = server;
         this.description = description;
